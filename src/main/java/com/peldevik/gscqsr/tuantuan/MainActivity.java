@@ -63,11 +63,10 @@ public class MainActivity extends CmgePlug {
                 }
 
                 @Override
-                public void onLoginSuccess(String channelId, String token) {
+                public void onLoginSuccess(String openId, String token) {
                     try {
                         JSONObject jsonObject = new JSONObject();
-                        // The channel id is sent under the key "openId".
-                        jsonObject.put("openId", channelId);
+                        jsonObject.put("openId", openId);
                         jsonObject.put("token", token);
                         jsonObject.put("funName", "OnVerifySucResult");
                         CallBackUnityInterface(jsonObject.toString());
@@ -244,29 +243,29 @@ public class MainActivity extends CmgePlug {
                 try {
                     JSONObject jsonParam = new JSONObject(jsonData);
                     // getString throws if a key is missing, and then the whole report is skipped.
-                    String roleType_data = jsonParam.getString("roleType");
+                    String roleTypeName = jsonParam.getString("roleType");
                     // An unrecognised roleType string falls back to CREATE_ROLE.
-                    RoleType roleType_final = RoleType.CREATE_ROLE;
-                    if (roleType_data.equals("createRole")) {
-                        roleType_final = RoleType.CREATE_ROLE;
-                    } else if (roleType_data.equals("enterGame")) {
-                        roleType_final = RoleType.ENTER_GAME;
-                    } else if (roleType_data.equals("roleLevelUp")) {
-                        roleType_final = RoleType.ROLE_LEVELUP;
+                    RoleType roleType = RoleType.CREATE_ROLE;
+                    if (roleTypeName.equals("createRole")) {
+                        roleType = RoleType.CREATE_ROLE;
+                    } else if (roleTypeName.equals("enterGame")) {
+                        roleType = RoleType.ENTER_GAME;
+                    } else if (roleTypeName.equals("roleLevelUp")) {
+                        roleType = RoleType.ROLE_LEVELUP;
                     }
-                    String roleId_final = jsonParam.getString("roleId");
-                    String roleName_final = jsonParam.getString("roleName");
+                    String roleId = jsonParam.getString("roleId");
+                    String roleName = jsonParam.getString("roleName");
                     // Must be a number or a numeric string. Otherwise getInt throws and nothing is
                     // reported.
-                    int roles = jsonParam.getInt("roleLevel");
-                    String zones = jsonParam.getString("zoneId");
-                    String zoneNames = jsonParam.getString("zoneName");
+                    int roleLevel = jsonParam.getInt("roleLevel");
+                    String zoneId = jsonParam.getString("zoneId");
+                    String zoneName = jsonParam.getString("zoneName");
 
                     /**
                      * 游戏数据上报
                      */
                     SDKPlugin.setRoleData(MainActivity.this,
-                            roleType_final, roleId_final, roleName_final, roles, zones, zoneNames);
+                            roleType, roleId, roleName, roleLevel, zoneId, zoneName);
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -300,15 +299,15 @@ public class MainActivity extends CmgePlug {
 
                 try {
                     JSONObject jsonParam = new JSONObject(jsonData);
-                    String ids = jsonParam.getString("action");
+                    String action = jsonParam.getString("action");
                     // "action" and "actValue" are both required, and actValue must convert to an
                     // int.
-                    int actvaluesd = jsonParam.getInt("actValue");
+                    int actValue = jsonParam.getInt("actValue");
                     /**
                      * 上报用户事件
                      * 游戏数据上报
                      */
-                    SDKPlugin.customEvent(ids, actvaluesd);
+                    SDKPlugin.customEvent(action, actValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -328,13 +327,13 @@ public class MainActivity extends CmgePlug {
 
                 try {
                     JSONObject jsonParam = new JSONObject(jsonData);
-                    String ids = jsonParam.getString("action");
-                    int actvalue = jsonParam.getInt("actValue");
+                    String action = jsonParam.getString("action");
+                    int actValue = jsonParam.getInt("actValue");
                     /**
                      * 用户操作
                      * 游戏数据上报
                      */
-                    SDKPlugin.keyAction(ids, actvalue);
+                    SDKPlugin.keyAction(action, actValue);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -372,8 +371,8 @@ public class MainActivity extends CmgePlug {
                     JSONObject jsonObject = new JSONObject();
                     // Unity receives the result only through GetOpenIdResult; the method itself
                     // returns nothing.
-                    String channelId = SDKPlugin.getOpenId();
-                    jsonObject.put("openId", channelId);
+                    String openId = SDKPlugin.getOpenId();
+                    jsonObject.put("openId", openId);
                     jsonObject.put("funName", "GetOpenIdResult");
                     CallBackUnityInterface(jsonObject.toString());
                 } catch (Exception e) {
@@ -415,8 +414,8 @@ public class MainActivity extends CmgePlug {
             public void run() {
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    String channelId = SDKPlugin.getSDKVersion();
-                    jsonObject.put("sdkVersion", channelId);
+                    String sdkVersion = SDKPlugin.getSDKVersion();
+                    jsonObject.put("sdkVersion", sdkVersion);
                     jsonObject.put("funName", "GetSdkVersionResult");
                     CallBackUnityInterface(jsonObject.toString());
                 } catch (Exception e) {

@@ -8,7 +8,7 @@ public interface SDKPluginListener {
 
     void onInitFailure(String msg);
 
-    void onLoginSuccess(String channelId, String token);
+    void onLoginSuccess(String openId, String token);
 
     void onLoginFailure(String msg);
 
