@@ -87,13 +87,14 @@ public class ZenvoNoPaySDK implements ActivityCallbacks {
         }
     }
 
-    public void setRoleData(Activity activity, String a, String b, int level, String c, String d) {
-        log("setRoleData", activity, a, b, level, c, d);
+    public void setRoleData(Activity activity, String roleId, String roleName, int roleLevel,
+                            String zoneId, String zoneName) {
+        log("setRoleData", activity, roleId, roleName, roleLevel, zoneId, zoneName);
     }
 
-    public void setRoleData(Activity activity, RoleType roleType, String a, String b, int level,
-                            String c, String d) {
-        log("setRoleData", activity, roleType, a, b, level, c, d);
+    public void setRoleData(Activity activity, RoleType roleType, String roleId, String roleName,
+                            int roleLevel, String zoneId, String zoneName) {
+        log("setRoleData", activity, roleType, roleId, roleName, roleLevel, zoneId, zoneName);
     }
 
     public void realNameRegister(Activity activity) {

@@ -120,9 +120,9 @@ public class SDKPlugin {
         ZenvoNoSDK.pay(activity, orderInfo, paramsJsonString);
     }
 
-    public static void setRoleData(Activity activity, RoleType roleType, String serverID,
-                                   String serverName, int roleLevel, String roleID, String RoleName) {
-        ZenvoNoSDK.setRoleData(activity, roleType, serverID, serverName, roleLevel, roleID, RoleName);
+    public static void setRoleData(Activity activity, RoleType roleType, String roleId,
+                                   String roleName, int roleLevel, String zoneId, String zoneName) {
+        ZenvoNoSDK.setRoleData(activity, roleType, roleId, roleName, roleLevel, zoneId, zoneName);
     }
 
     /**

@@ -160,13 +160,13 @@ public class ZenvoNoSDK {
                 new Object[]{act, orderInfo, gamePayNotifyURL});
     }
 
-    public static void setRoleData(final Activity act, RoleType eventType, String gameARoleID, String gameASererID, int gameALevel, String gameAMoney, String roleName) {
+    public static void setRoleData(final Activity act, RoleType eventType, String roleId, String roleName, int roleLevel, String zoneId, String zoneName) {
         // Both setRoleData signatures are invoked. eventType reaches only the second one, which
         // takes RoleType.
         callProxyMethod("setRoleData", new Class[]{Activity.class, String.class, String.class, int.class, String.class, String.class},
-                new Object[]{act, gameARoleID, gameASererID, gameALevel, gameAMoney, roleName});
+                new Object[]{act, roleId, roleName, roleLevel, zoneId, zoneName});
         callProxyMethod("setRoleData", new Class[]{Activity.class, RoleType.class, String.class, String.class, int.class, String.class, String.class},
-                new Object[]{act, eventType, gameARoleID, gameASererID, gameALevel, gameAMoney, roleName});
+                new Object[]{act, eventType, roleId, roleName, roleLevel, zoneId, zoneName});
     }
 
     public static void changeAccount(final Activity act) {
