@@ -114,10 +114,10 @@ public class SDKPlugin {
     }
 
     /**
-     * The paramsJsonString value is passed through here unparsed and unchecked.
+     * The gamePayNotifyURL value is passed through here unparsed and unchecked.
      */
-    public static void pay(Activity activity, OrderInfo orderInfo, String paramsJsonString) {
-        ZenvoNoSDK.pay(activity, orderInfo, paramsJsonString);
+    public static void pay(Activity activity, OrderInfo orderInfo, String gamePayNotifyURL) {
+        ZenvoNoSDK.pay(activity, orderInfo, gamePayNotifyURL);
     }
 
     public static void setRoleData(Activity activity, RoleType roleType, String roleId,
@@ -160,11 +160,10 @@ public class SDKPlugin {
     }
 
     /**
-     * Despite its name, the show flag goes to hideChangeAccount unchanged, so its effect is
-     * whatever ZenvoNoSDK gives it.
+     * The flag goes to hideChangeAccount unchanged, so its effect is whatever ZenvoNoSDK gives it.
      */
-    public static void hideChangeAccount(boolean show) {
-        ZenvoNoSDK.hideChangeAccount(show);
+    public static void hideChangeAccount(boolean hideChangeAccountMenu) {
+        ZenvoNoSDK.hideChangeAccount(hideChangeAccountMenu);
     }
 
     public static boolean isLogin() {
@@ -187,8 +186,8 @@ public class SDKPlugin {
         return ZenvoNoSDK.isDebugMode();
     }
 
-    public static void setDebugMode(boolean log) {
-        ZenvoNoSDK.setDebugMode(log);
+    public static void setDebugMode(boolean isDebugMode) {
+        ZenvoNoSDK.setDebugMode(isDebugMode);
     }
 
     public static void customEvent(String eventId, int eventValue) {

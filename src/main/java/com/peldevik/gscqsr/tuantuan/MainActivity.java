@@ -486,13 +486,12 @@ public class MainActivity extends CmgePlug {
                     String orderAmount = jsonParam.getString("payAmount");
                     String productName = jsonParam.getString("goodName");
                     String productDesc = jsonParam.getString("goodDesc");
-                    // The "notifyUrl" field is passed to the SDK as its extra-info argument.
-                    String extendInfo = jsonParam.getString("notifyUrl");
+                    String notifyUrl = jsonParam.getString("notifyUrl");
                     // All five fields are required; a missing one throws before any pay window
                     // opens.
                     OrderInfo order = new OrderInfo(orderId, orderAmount, productName, productDesc);
                     //调起充值窗口
-                    SDKPlugin.pay(MainActivity.this, order, extendInfo);
+                    SDKPlugin.pay(MainActivity.this, order, notifyUrl);
 
                 } catch (Exception e) {
                     e.printStackTrace();
