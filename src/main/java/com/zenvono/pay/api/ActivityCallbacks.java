@@ -9,32 +9,30 @@ import android.os.Bundle;
  * Lifecycle hooks that an activity forwards to the SDK. Each method receives the activity whose
  * callback fired, followed by the same arguments the framework passed to that callback.
  */
-public abstract interface ActivityCallbacks
+public interface ActivityCallbacks
 {
-  public abstract void onStart(Activity paramActivity);
+  void onStart(Activity activity);
 
-  public abstract void onRestart(Activity paramActivity);
+  void onRestart(Activity activity);
 
-  public abstract void onResume(Activity paramActivity);
+  void onResume(Activity activity);
 
-  public abstract void onPause(Activity paramActivity);
+  void onPause(Activity activity);
 
-  public abstract void onStop(Activity paramActivity);
+  void onStop(Activity activity);
 
-  public abstract void onDestroy(Activity paramActivity);
+  void onDestroy(Activity activity);
 
-  public abstract void onSaveInstanceState(Activity paramActivity, Bundle paramBundle);
+  void onSaveInstanceState(Activity activity, Bundle outState);
 
-  public abstract void onRestoreInstanceState(Activity paramActivity, Bundle paramBundle);
+  void onRestoreInstanceState(Activity activity, Bundle savedInstanceState);
 
 
-  public abstract void onConfigurationChanged
-  (Activity paramActivity, Configuration paramConfiguration);
+  void onConfigurationChanged(Activity activity, Configuration newConfig);
 
-  public abstract void onActivityResult
-  (Activity paramActivity, int paramInt1, int paramInt2, Intent paramIntent);
+  void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data);
 
-  public abstract void onRequestPermissionsResult(Activity paramActivity, int paramInt, String[] paramArrayOfString, int[] paramArrayOfInt);
+  void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 
-  public abstract void onNewIntent(Activity paramActivity, Intent paramIntent);
+  void onNewIntent(Activity activity, Intent intent);
 }

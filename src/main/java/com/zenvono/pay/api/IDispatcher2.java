@@ -9,23 +9,23 @@ import com.zenvono.pay.inter.RoleType;
  * Adds role reporting, init, login, payment and account actions to IDispatcher. Each call is bound
  * to the activity it is given.
  */
-public abstract interface IDispatcher2 extends IDispatcher
+public interface IDispatcher2 extends IDispatcher
 {
   /**
    * Takes no RoleType, so the call carries no event kind; the overload below does.
    */
   @Deprecated
-  public abstract void setRoleData(Activity paramActivity, String paramString1, String paramString2, int paramInt, String paramString3, String paramString4);
+  void setRoleData(Activity activity, String roleId, String roleName, int roleLevel, String zoneId, String zoneName);
 
-  public abstract void setRoleData(Activity paramActivity, RoleType paramRoleType, String paramString1, String paramString2, int paramInt, String paramString3, String paramString4);
+  void setRoleData(Activity activity, RoleType roleType, String roleId, String roleName, int roleLevel, String zoneId, String zoneName);
 
-  public abstract void init(Activity paramActivity, ZenvoNoSDKListener paramZenvoNoSDKListener);
+  void init(Activity activity, ZenvoNoSDKListener listener);
 
-  public abstract void login(Activity paramActivity);
+  void login(Activity activity);
 
-  public abstract void pay(Activity paramActivity, AFParams paramAFParams);
+  void pay(Activity activity, AFParams params);
 
-  public abstract void changeAccount(Activity paramActivity);
+  void changeAccount(Activity activity);
 
-  public abstract void logout(Activity paramActivity);
+  void logout(Activity activity);
 }

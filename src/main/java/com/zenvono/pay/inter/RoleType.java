@@ -5,8 +5,5 @@ public enum RoleType
   /**
    * Event kinds for role reporting. MainActivity maps JSON strings onto these.
    */
-  CREATE_ROLE, ENTER_GAME, ROLE_LEVELUP;
-
-  private RoleType() {
-  }
+  CREATE_ROLE, ENTER_GAME, ROLE_LEVELUP
 }

@@ -1,8 +1,8 @@
 package com.zenvono.pay.inter;
 
-public abstract interface WebRefreshListener {
+public interface WebRefreshListener {
     /**
      * Asks the game to reload; takes no arguments and returns nothing.
      */
-    public void gameReload();
+    void gameReload();
 }
