@@ -71,9 +71,9 @@ public abstract class EventDBAccess extends SqLiteDataAccess {
      */
     public int deleteEvents(String lastId) {
         String[] whereArgs = TextUtils.isEmpty(lastId) ? null : new String[]{lastId};
-        String whereCluse = (whereArgs != null) ? "_id <= ?" : null;
+        String whereClause = (whereArgs != null) ? "_id <= ?" : null;
 
-        return delete(mUri, whereCluse, whereArgs);
+        return delete(mUri, whereClause, whereArgs);
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class EventDBAccess extends SqLiteDataAccess {
         Cursor cursor = null;
         int _id = -1;
         try {
-            String orderBy = "_id ASC LIMIT " + String.valueOf(deleteCount);
+            String orderBy = "_id ASC LIMIT " + deleteCount;
             cursor = query(mUri, new String[]{"_id"}, null, null, orderBy);
             if (cursor != null) {
                 if (cursor.moveToLast()) {
@@ -118,16 +118,16 @@ public abstract class EventDBAccess extends SqLiteDataAccess {
     public String[] getEvents(int limit) {
         Cursor cursor = null;
         String data = null;
-        String last_id = null;
+        String lastId = null;
 
         try {
-            String orderBy = "_id ASC LIMIT " + String.valueOf(limit);
+            String orderBy = "_id ASC LIMIT " + limit;
             cursor = query(mUri, null, null, null, orderBy);
             if (cursor != null) {
                 JSONArray events = new JSONArray();
                 while (cursor.moveToNext()) {
                     if (cursor.isLast()) {
-                        last_id = cursor.getString(cursor.getColumnIndex("_id"));
+                        lastId = cursor.getString(cursor.getColumnIndex("_id"));
                     }
 
                     // A row whose data is not valid JSON throws here. The catch then leaves data
@@ -147,7 +147,7 @@ public abstract class EventDBAccess extends SqLiteDataAccess {
             }
         }
 
-        return (TextUtils.isEmpty(last_id) || TextUtils.isEmpty(data)) ? null : new String[]{last_id, data};
+        return (TextUtils.isEmpty(lastId) || TextUtils.isEmpty(data)) ? null : new String[]{lastId, data};
     }
 
 
