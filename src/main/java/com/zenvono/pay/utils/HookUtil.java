@@ -16,18 +16,14 @@ public class HookUtil {
 
     // replaceApplication: also install the new application as the process's initial application
     public static Application makeApplication(Context context, String appName, boolean replaceApplication) {
-        Application appContext;
-        Context oldAppContext;
-        Object activityThread = null;
-        Object packageInfo = null;
-        appContext = null;
+        Application appContext = null;
 
-        oldAppContext = context.getApplicationContext();
+        Context oldAppContext = context.getApplicationContext();
 
-        Class<?> at = Reflect.classFrom("android.app.ActivityThread");
+        Class<?> activityThreadClass = Reflect.classFrom("android.app.ActivityThread");
 
-        activityThread = Reflect
-                .invokeStaticMethod(at, "currentActivityThread", new Class<?>[0], new Object[0]);
+        Object activityThread = Reflect
+                .invokeStaticMethod(activityThreadClass, "currentActivityThread", new Class<?>[0], new Object[0]);
 
         Instrumentation mInstrumentation = (Instrumentation) Reflect.getFieldValue(activityThread,
                 "mInstrumentation");
@@ -65,7 +61,7 @@ public class HookUtil {
                 // Repoints the package info, the base context's outer context and the thread's
                 // initial application at the new instance, in that order.
                 if (replaceApplication) {
-                    packageInfo = Reflect.getFieldValue(base, "mPackageInfo");
+                    Object packageInfo = Reflect.getFieldValue(base, "mPackageInfo");
                     Reflect.setFieldValue(packageInfo, "mApplication", appContext);
                     Reflect.invokeMethod(base, "setOuterContext", new Class<?>[] {Context.class},
                             new Object[] {appContext});
