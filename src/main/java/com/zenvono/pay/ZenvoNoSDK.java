@@ -52,18 +52,18 @@ public class ZenvoNoSDK {
             synchronized (ZenvoNoSDK.class) {
                 // FusionSDK is preferred, and ZenvoNoPaySDK is used only when FusionSDK cannot be
                 // found.
-                Class fusionSDKClass = Reflect.classFrom("com.zenvono.pay.FusionSDK");
-                if (fusionSDKClass == null) {
-                    fusionSDKClass = Reflect.classFrom("com.zenvono.pay.ZenvoNoPaySDK");
+                Class sdkClass = Reflect.classFrom("com.zenvono.pay.FusionSDK");
+                if (sdkClass == null) {
+                    sdkClass = Reflect.classFrom("com.zenvono.pay.ZenvoNoPaySDK");
                 }
-                sProxyInstance = Reflect.invokeStaticMethod(fusionSDKClass, "getInstance", new Class[]{}, new Object[]{});
+                sProxyInstance = Reflect.invokeStaticMethod(sdkClass, "getInstance", new Class[]{}, new Object[]{});
                 // The singleton may itself handle activity callbacks. Otherwise its
                 // getActivityCallbacks() result is used.
                 if (sProxyInstance instanceof ActivityCallbacks) {
                     sActivityCallbacks.setProxy((ActivityCallbacks) sProxyInstance);
                 } else {
 
-                    sActivityCallbacks.setProxy(((ActivityCallbacks) Reflect.invokeMethod(sProxyInstance, "getActivityCallbacks", new Class[]{}, new Object[]{})));
+                    sActivityCallbacks.setProxy((ActivityCallbacks) Reflect.invokeMethod(sProxyInstance, "getActivityCallbacks", new Class[]{}, new Object[]{}));
                 }
             }
         }
@@ -190,8 +190,7 @@ public class ZenvoNoSDK {
     }
 
     public static String getOpenId() {
-        Object objResult;
-        objResult = callProxyMethod("getOpenId");
+        Object objResult = callProxyMethod("getOpenId");
         // Empty string when there is no proxy or it returned null.
         return objResult == null ? "" : (String) objResult;
     }
